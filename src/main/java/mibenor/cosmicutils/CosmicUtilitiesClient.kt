@@ -1,0 +1,81 @@
+package mibenor.cosmicutils
+
+import java.util.UUID
+import net.minecraft.class_1109
+import net.minecraft.class_2960
+import net.minecraft.class_304
+import net.minecraft.class_310
+import net.minecraft.class_3414
+import net.minecraft.class_742
+import org.lwjgl.glfw.GLFW
+
+var enableMod = true
+
+val configKey = class_304("Open Config", GLFW.GLFW_KEY_O, "Cosmic Utilities")
+
+val playerHealthMap: MutableMap<String, PlayerHealthInfo> = mutableMapOf()
+
+val pvpEnabledWorlds = listOf(
+    "outpost_stone",
+    "outpost_iron",
+    "outpost_diamond",
+    "adventure_ruins-0",
+    "adventure_wasteland-0",
+    "adventure_demonic_realm-0",
+    "world_deadzone",
+    "adventure_abyss-0",
+    "koth_world",
+    "world_lms",
+    "adventure_royale_ruins-0",
+)
+
+val whitelistedUUIDs = listOf(
+    UUID.fromString("4b74937a-8c02-4ea6-8809-149f4d152b0b"),
+    UUID.fromString("1a0ce3f2-7cca-4769-a9e8-4d8d9e354602"),
+    UUID.fromString("7e4b9997-b00d-4957-95a3-874bb7f1d595"),
+)
+
+fun playSound(identifier: class_2960) {
+    class_310.method_1551().method_20493 {
+        class_310.method_1551().method_1483().method_4873(
+            class_1109.method_4758(
+                class_3414.method_47908(identifier), 1f
+            )
+        )
+    }
+}
+
+fun getLocalPlayerHealth(targetPlayer: String): String {
+    val client = class_310.method_1551()
+    val world = client.field_1687
+    val scoreboard = world?.method_8428()
+    // Takes the first score in the player's map, so with several scores which one wins depends on
+    // map order.
+    val objective = scoreboard?.field_1431?.get(targetPlayer)?.field_47529?.values?.firstOrNull()
+    // Falls back to "?" when there is no world, no entry for the player, or no score.
+    return objective?.method_55397()?.toString() ?: "?"
+}
+
+fun worldName(): String {
+    // A real path of "*" becomes "*_" so it never equals the "*" returned when there is no world.
+    return class_310.method_1551().field_1687?.method_27983()?.method_29177()?.method_12832()
+        ?.let { if (it == "*") "*_" else it } ?: "*"
+}
+
+/** Returns true when the local player and [otherPlayer] are not on the same scoreboard team */
+fun isPlayerInMyAlliance(otherPlayer: class_742): Boolean {
+    val client = class_310.method_1551()
+    val player = client.field_1724 ?: return false
+    val world = client.field_1687 ?: return false
+    val playerAlliance = world.method_8428().method_1159().find { team ->
+        (team.method_1204().contains(player.method_7334().name))
+    }?.method_1136()?.string
+    val otherPlayerAlliance = world.method_8428().method_1159().find { team ->
+        (team.method_1204().contains(otherPlayer.method_7334().name))
+    }?.method_1136()?.string
+    // Both stay null when neither name is on any team, which compares equal and gives false; a
+    // missing player or world also gives false.
+    return playerAlliance != otherPlayerAlliance
+}
+
+private const val SERVER_URL = "https://sync.example"
