@@ -1,6 +1,11 @@
 package mibenor.cosmicutils
 
 import java.util.UUID
+import net.fabricmc.api.ClientModInitializer
+import net.fabricmc.api.EnvType
+import net.fabricmc.api.Environment
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper
 import net.minecraft.class_1109
 import net.minecraft.class_2960
 import net.minecraft.class_304
@@ -79,3 +84,26 @@ fun isPlayerInMyAlliance(otherPlayer: class_742): Boolean {
 }
 
 private const val SERVER_URL = "https://sync.example"
+
+@Environment(EnvType.CLIENT)
+object CosmicUtilitiesClient : ClientModInitializer {
+    /**
+     * A player who uses the mod, as the sync server keeps it
+     * @property lastUpdate the server's time of this player's last update, in milliseconds
+     */
+    data class ModUser(val name: String, val uuid: String, val world: String, val lastUpdate: Long = 0)
+
+    /** A mod user as the HUD lists it, with the milliseconds since its last update */
+    data class ModUserDisplay(val name: String, val timeSinceLastUpdate: Long)
+
+    /** Client entrypoint: loads the config and registers the key and the listeners */
+    override fun onInitializeClient() {
+        MyConfig.HANDLER.load()
+        KeyBindingHelper.registerKeyBinding(configKey)
+        ClientTickEvents.END_CLIENT_TICK.register { client ->
+            while (configKey.method_1436()) {
+                client.method_1507(MyConfig.HANDLER.generateGui().generateScreen(client.field_1755))
+            }
+        }
+    }
+}
