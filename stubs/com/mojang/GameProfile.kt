@@ -1,4 +1,4 @@
-// Stand-in for Mojang's authlib GameProfile, which no registry here serves.
+// Stand-in for authlib's GameProfile (not served here).
 package com.mojang.authlib
 
 import java.util.UUID

@@ -1,17 +1,26 @@
 package mibenor.cosmicutils
 
+import java.util.Locale
 import java.util.UUID
+import kotlin.math.floor
+import kotlin.random.Random
 import net.fabricmc.api.ClientModInitializer
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper
 import net.minecraft.class_1109
+import net.minecraft.class_1309
+import net.minecraft.class_1657
+import net.minecraft.class_243
+import net.minecraft.class_2561
 import net.minecraft.class_2960
 import net.minecraft.class_304
 import net.minecraft.class_310
 import net.minecraft.class_3414
+import net.minecraft.class_638
 import net.minecraft.class_742
+import net.minecraft.class_746
 import org.lwjgl.glfw.GLFW
 
 var enableMod = true
@@ -96,6 +105,11 @@ object CosmicUtilitiesClient : ClientModInitializer {
     /** A mod user as the HUD lists it, with the milliseconds since its last update */
     data class ModUserDisplay(val name: String, val timeSinceLastUpdate: Long)
 
+    /** Health changes still shown, oldest first */
+    internal val damageTaken = mutableListOf<EntityWithDamageTaken>()
+    private var lastHealths = mapOf<Int, Float>()
+    private val airdropTexture = class_2960("cosmicutils", "textures/airdrop.png")
+
     /** Client entrypoint: loads the config and registers the key and the listeners */
     override fun onInitializeClient() {
         MyConfig.HANDLER.load()
@@ -103,6 +117,56 @@ object CosmicUtilitiesClient : ClientModInitializer {
         ClientTickEvents.END_CLIENT_TICK.register { client ->
             while (configKey.method_1436()) {
                 client.method_1507(MyConfig.HANDLER.generateGui().generateScreen(client.field_1755))
+            }
+            val world = client.field_1687
+            val player = client.field_1724
+            if (enableMod && world != null && player != null) {
+                trackHealthChanges(world, player)
+            }
+        }
+    }
+
+    /** Records each health loss, or gain, since the last tick of the living entities in range */
+    private fun trackHealthChanges(world: class_638, player: class_746) {
+        val config = MyConfig.HANDLER.instance()
+        val healths = mutableMapOf<Int, Float>()
+        for (entity in world.method_18112()) {
+            if (!config.enableDamageIndicators || entity !is class_1309 || entity == player ||
+                entity.method_5739(player) > config.damageIndicatorRange ||
+                !(if (entity is class_1657) config.enablePlayerDamageIndicators else config.enableMobDamageIndicators)
+            ) continue
+            healths[entity.method_5628()] = entity.method_6032()
+            val difference = entity.method_6032() - (lastHealths[entity.method_5628()] ?: continue)
+            if (difference < 0 || difference > 0 && config.enableHealingIndicators) {
+                damageTaken += EntityWithDamageTaken(
+                    entity, difference.toDouble(), System.currentTimeMillis(), Random.nextDouble(-0.5, 0.5),
+                    entity.method_17682() * Random.nextDouble(0.5, 1.0), Random.nextDouble(-0.5, 0.5),
+                )
+            }
+        }
+        lastHealths = healths
+    }
+
+    /** Draws the damage indicators and the airdrop coordinates; the world render mixin calls it each frame */
+    @JvmStatic
+    fun onWorldRender(event: WorldRenderLastEvent) {
+        val client = class_310.method_1551()
+        if (!enableMod || client.field_1687 == null || client.field_1724 == null) return
+        val config = MyConfig.HANDLER.instance()
+        val now = System.currentTimeMillis()
+        damageTaken.removeIf { now - it.timeOfDamage > config.damageIndicatorPersistence * 1000 }
+        RenderInWorldContext.renderInWorld(event) {
+            for (damage in damageTaken) {
+                withFacingThePlayer(damage.entity.method_19538().method_1031(damage.xOffset, damage.yOffset, damage.zOffset)) {
+                    text(arrayOf(class_2561.method_43470(String.format(Locale.ROOT, "%+.1f", damage.damageDifference))))
+                }
+            }
+            if (config.enableAirdropCoords) for (particle in ParticleStorage.getRecentAirdropParticles()) {
+                val position = class_243(particle.x, particle.y, particle.z)
+                withFacingThePlayer(position.method_1031(0.0, 0.5, 0.0)) { texture(airdropTexture, 16, 16, 0f, 0f, 1f, 1f) }
+                withFacingThePlayer(position) {
+                    text(arrayOf(class_2561.method_43470(listOf(particle.x, particle.y, particle.z).joinToString(" ") { "${floor(it).toInt()}" })))
+                }
             }
         }
     }

@@ -8,12 +8,7 @@ import net.minecraft.class_4184
 import net.minecraft.class_4587
 import net.minecraft.class_4597
 
-/**
- * Draws in the world at world coordinates: its matrices are shifted by the camera position
- *
- * @property matrixStack the world render's matrices
- * @property vertexConsumers the buffers that text is drawn into
- */
+/** Draws at world coordinates, with matrices shifted by the camera position */
 @Environment(EnvType.CLIENT)
 @RenderContextDSL
 class RenderInWorldContext private constructor(
@@ -24,12 +19,11 @@ class RenderInWorldContext private constructor(
     enum class VerticalAlign {
         CENTER;
 
-        /** The vertical offset of line [index] of [count] lines, so that the block of lines is centred */
-        fun align(index: Int, count: Int): Float =
-            (index - count / 2f) * class_310.method_1551().field_1772.field_2000
+        /** The offset of line [index] of [count], so that the block of lines is centred */
+        fun align(index: Int, count: Int) = (index - count / 2f) * class_310.method_1551().field_1772.field_2000
     }
 
-    /** Runs [block] at [position], turned to the camera and scaled down from font pixels to world size */
+    /** Runs [block] at [position], turned to the camera and scaled from font pixels to world size */
     fun withFacingThePlayer(position: class_243, block: FacingThePlayerContext.() -> Unit) {
         matrixStack.method_22903()
         matrixStack.method_22904(position.field_1352, position.field_1351, position.field_1350)
@@ -41,11 +35,10 @@ class RenderInWorldContext private constructor(
     }
 
     companion object {
-        /** Runs [block] with the matrices of [event] shifted so that it draws at world coordinates */
         fun renderInWorld(event: WorldRenderLastEvent, block: RenderInWorldContext.() -> Unit) {
-            val cameraPos = event.camera.method_19326()
+            val camera = event.camera.method_19326()
             event.matrices.method_22903()
-            event.matrices.method_22904(-cameraPos.field_1352, -cameraPos.field_1351, -cameraPos.field_1350)
+            event.matrices.method_22904(-camera.field_1352, -camera.field_1351, -camera.field_1350)
             RenderInWorldContext(event.matrices, event.camera, event.vertexConsumers).block()
             event.matrices.method_22909()
         }

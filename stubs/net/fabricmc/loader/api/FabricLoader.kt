@@ -1,24 +1,18 @@
-// Stand-in for the Fabric loader, which no registry here serves: the config folder under the working
-// folder, and the entrypoints that fabric.mod.json names on the classpath.
+// Stand-in for the Fabric loader (not served here): config folder, entrypoints from fabric.mod.json.
 package net.fabricmc.loader.api
 
 import com.google.gson.JsonParser
 import java.nio.file.Path
 
-class FabricLoader private constructor() {
+class FabricLoader {
     val configDir: Path = Path.of("config")
 
-    /** A Kotlin `object`'s instance, or else a new instance, for each entrypoint under [key]. */
-    fun <T> getEntrypoints(key: String, type: Class<T>): List<T> {
-        val modJson = javaClass.getResourceAsStream("/fabric.mod.json")!!.reader().use { JsonParser.parseReader(it) }
-        return modJson.asJsonObject["entrypoints"].asJsonObject[key].asJsonArray.map { entry ->
+    /** A Kotlin `object`'s instance, or else a new instance, for each entrypoint under [key] */
+    fun <T> getEntrypoints(key: String, type: Class<T>) = javaClass.getResourceAsStream("/fabric.mod.json")!!.reader()
+        .use { JsonParser.parseReader(it) }.asJsonObject["entrypoints"].asJsonObject[key].asJsonArray.map { entry ->
             val entrypoint = Class.forName(if (entry.isJsonObject) entry.asJsonObject["value"].asString else entry.asString)
             type.cast(entrypoint.fields.find { it.name == "INSTANCE" }?.get(null) ?: entrypoint.getConstructor().newInstance())
         }
-    }
 
-    companion object {
-        private val instance = FabricLoader()
-        @JvmStatic fun getInstance() = instance
-    }
+    companion object { private val instance = FabricLoader(); fun getInstance() = instance }
 }

@@ -1,20 +1,12 @@
-// Stand-in for Fabric API's events, which no registry here serves: listeners register and are invoked.
+// Stand-in for Fabric API's events (not served here): listeners register and are invoked.
 package net.fabricmc.fabric.api.event
 
-class Event<T> internal constructor(type: Class<in T>, private val invokerFactory: (Array<T>) -> T) {
+class Event<T>(type: Class<in T>, private val invokerFactory: (Array<T>) -> T) {
     @Suppress("UNCHECKED_CAST")
     private var listeners = java.lang.reflect.Array.newInstance(type, 0) as Array<T>
     private var invoker = invokerFactory(listeners)
-
     fun invoker() = invoker
-
-    fun register(listener: T) {
-        listeners += listener
-        invoker = invokerFactory(listeners)
-    }
+    fun register(listener: T) { listeners += listener; invoker = invokerFactory(listeners) }
 }
 
-object EventFactory {
-    @JvmStatic
-    fun <T> createArrayBacked(type: Class<in T>, invokerFactory: (Array<T>) -> T) = Event(type, invokerFactory)
-}
+object EventFactory { fun <T> createArrayBacked(type: Class<in T>, invokerFactory: (Array<T>) -> T) = Event(type, invokerFactory) }
