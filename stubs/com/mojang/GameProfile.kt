@@ -1,4 +1,4 @@
-// Stand-in for authlib's GameProfile (not served here).
+// Stand-in for authlib (not served here).
 package com.mojang.authlib
 
 import java.util.UUID

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderSystem (not served here): it keeps the shader texture.
+// Stand-in for Minecraft's RenderSystem (not served here).
 package com.mojang.blaze3d.systems
 
 object RenderSystem {

@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft 1.20.4 client (not served here): a plain host that holds what the mod
-// reads and records what it does (chat, titles, sounds, text and quads drawn). No rendering.
+// Stand-in for the Minecraft 1.20.4 client (not served here): a plain host, recording what the mod does.
 package net.minecraft
 
 import com.mojang.authlib.GameProfile
@@ -28,10 +27,10 @@ class class_3414(val id: class_2960) { companion object { fun method_47908(id: c
 
 class class_304(name: String, private val code: Int, category: String) {
     private var presses = 0
-    fun method_1436() = (presses > 0).also { if (it) presses-- }
+    fun method_1436() = presses > 0 && presses-- > 0
     companion object {
         internal val registered = mutableListOf<class_304>()
-        /** The host's part: a press of the key [code] reaches each registered binding on it */
+        /** The host's part: a key press */
         fun press(code: Int) = registered.filter { it.code == code }.forEach { it.presses++ }
     }
 }
@@ -39,11 +38,10 @@ class class_304(name: String, private val code: Int, category: String) {
 open class class_437 { open fun method_25432() {} }
 open class class_465<T> : class_437()
 class class_332 {
-    fun method_25303(font: class_327, text: String, x: Int, y: Int, color: Int) = font.method_1727(text).also { font.drawn += text to Vector3f(x + 0f, y + 0f, 0f) }
+    fun method_25303(font: class_327, text: String, x: Int, y: Int, color: Int) = font.method_1727(text).also { font.drawn += text }
 }
 
-interface class_2561 { val string: String; companion object { fun method_43470(text: String) = class_5250(text) } }
-class class_5250(override val string: String) : class_2561
+open class class_2561(val string: String) { companion object { fun method_43470(text: String) = class_2561(text) } }
 data class class_2960(val namespace: String, val path: String) { fun method_12832() = path }
 
 class class_1799(val name: String, val count: Int = 1, val maxDamage: Int = 0, val damage: Int = 0, val potion: class_1842? = null) {
@@ -81,8 +79,7 @@ data class class_243(val field_1352: Double, val field_1351: Double, val field_1
 open class class_1297(val pos: class_243) {
     private val id = ++lastId
     fun method_19538() = pos; fun method_5628() = id; fun method_17682() = 1.8f
-    fun method_5739(other: class_1297) = Vector3d(pos.field_1352, pos.field_1351, pos.field_1350)
-        .distance(other.pos.field_1352, other.pos.field_1351, other.pos.field_1350).toFloat()
+    fun method_5739(other: class_1297) = Vector3d(pos.field_1352 - other.pos.field_1352, pos.field_1351 - other.pos.field_1351, pos.field_1350 - other.pos.field_1350).length().toFloat()
     private companion object { var lastId = 0 }
 }
 open class class_1309(pos: class_243, var health: Float) : class_1297(pos) {
@@ -111,16 +108,15 @@ interface class_2394 { fun method_10295(): class_2400 }
 class class_2400 : class_2394 { override fun method_10295() = this }
 object class_2398 { @JvmField val field_17430 = class_2400(); @JvmField val field_17431 = class_2400() }
 
-class class_4587 {
-    private val stack = ArrayDeque(listOf(class_4665(Matrix4f())))
-    fun method_22903() = stack.addLast(class_4665(Matrix4f(stack.last().matrix)))
-    fun method_22909() { stack.removeLast() }
-    fun method_23760() = stack.last()
-    fun method_46416(x: Float, y: Float, z: Float) { stack.last().matrix.translate(x, y, z) }
-    fun method_22904(x: Double, y: Double, z: Double) = method_46416(x.toFloat(), y.toFloat(), z.toFloat())
-    fun method_22905(x: Float, y: Float, z: Float) { stack.last().matrix.scale(x, y, z) }
-    fun method_22907(rotation: Quaternionf) { stack.last().matrix.rotate(rotation) }
-    class class_4665(val matrix: Matrix4f) { fun method_23761() = matrix }
+class class_4587 : Matrix4fStack(9) {
+    fun method_22903() = pushMatrix()
+    fun method_22909() = popMatrix()
+    fun method_23760() = class_4665(this)
+    fun method_46416(x: Float, y: Float, z: Float) = translate(x, y, z)
+    fun method_22904(x: Double, y: Double, z: Double) = translate(x.toFloat(), y.toFloat(), z.toFloat())
+    fun method_22905(x: Float, y: Float, z: Float) = scale(x, y, z)
+    fun method_22907(rotation: Quaternionf) = rotate(rotation)
+    class class_4665(private val matrix: Matrix4f) { fun method_23761() = matrix }
 }
 class class_4184(private val pos: class_243) { fun method_19326() = pos; fun method_23767() = Quaternionf() }
 class class_757 { companion object { fun method_34541(): class_5944? = null } }
@@ -133,32 +129,30 @@ interface class_4597 {
 }
 
 class class_287 {
-    private val vertices = mutableListOf<Vector3f>()
-    fun method_1328(mode: class_293.class_5596, format: class_293) = vertices.clear()
-    fun method_22918(matrix: Matrix4f, x: Float, y: Float, z: Float) = apply { vertices += matrix.transformPosition(Vector3f(x, y, z)) }
+    fun method_1328(mode: class_293.class_5596, format: class_293) {}
+    fun method_22918(matrix: Matrix4f, x: Float, y: Float, z: Float) = this
     fun method_22913(u: Float, v: Float) = this
     fun method_1344() {}; fun method_22901(red: Int, green: Int, blue: Int, alpha: Int) {}; fun method_35666() {}
-    fun method_1326() = class_7433(vertices.toList())
-    class class_7433(val vertices: List<Vector3f>)
+    fun method_1326() = class_7433()
+    class class_7433
 }
 class class_289 { fun method_1349() = class_287(); companion object { fun method_1348() = class_289() } }
-/** Records each quad drawn, with its shader texture */
 object class_286 {
-    val drawn = mutableListOf<Pair<class_2960?, List<Vector3f>>>()
-    fun method_43433(buffer: class_287.class_7433) { drawn += RenderSystem.shaderTexture to buffer.vertices }
+    val drawn = mutableListOf<class_2960?>()
+    fun method_43433(buffer: class_287.class_7433) { drawn += RenderSystem.shaderTexture }
 }
 object class_290 { val field_20887 = class_293() }
 class class_293 { enum class class_5596 { field_27382 } }
 
-/** A font whose glyphs are all 6 wide and 9 high; it records each text drawn and where it lands */
+/** A font of glyphs 6 wide and 9 high */
 class class_327 {
     val field_2000 = 9
-    val drawn = mutableListOf<Pair<String, Vector3f>>()
+    val drawn = mutableListOf<String>()
     fun method_1727(text: String) = text.length * 6
     fun method_27525(text: class_2561) = method_1727(text.string)
     fun method_30882(text: class_2561, x: Float, y: Float, color: Int, shadow: Boolean, matrix: Matrix4f,
                      consumers: class_4597, layer: class_6415, background: Int, light: Int) =
-        method_27525(text).also { drawn += text.string to matrix.transformPosition(Vector3f(x, y, 0f)) }
+        method_27525(text).also { drawn += text.string }
     enum class class_6415 { field_33994 }
 }
 class class_761 { val field_20951 = class_4599() }

@@ -2,11 +2,7 @@ package mibenor.cosmicutils
 
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
-import net.minecraft.class_243
-import net.minecraft.class_310
-import net.minecraft.class_4184
-import net.minecraft.class_4587
-import net.minecraft.class_4597
+import net.minecraft.*
 
 /** Draws at world coordinates, with matrices shifted by the camera position */
 @Environment(EnvType.CLIENT)
@@ -19,11 +15,11 @@ class RenderInWorldContext private constructor(
     enum class VerticalAlign {
         CENTER;
 
-        /** The offset of line [index] of [count], so that the block of lines is centred */
+        /** The offset of line [index] of [count] that centres the lines */
         fun align(index: Int, count: Int) = (index - count / 2f) * class_310.method_1551().field_1772.field_2000
     }
 
-    /** Runs [block] at [position], turned to the camera and scaled from font pixels to world size */
+    /** Runs [block] at [position], turned to the camera, scaled from font pixels to blocks */
     fun withFacingThePlayer(position: class_243, block: FacingThePlayerContext.() -> Unit) {
         matrixStack.method_22903()
         matrixStack.method_22904(position.field_1352, position.field_1351, position.field_1350)

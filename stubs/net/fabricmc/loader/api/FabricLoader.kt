@@ -1,4 +1,4 @@
-// Stand-in for the Fabric loader (not served here): config folder, entrypoints from fabric.mod.json.
+// Stand-in for the Fabric loader (not served here).
 package net.fabricmc.loader.api
 
 import com.google.gson.JsonParser
@@ -10,7 +10,7 @@ class FabricLoader {
     /** A Kotlin `object`'s instance, or else a new instance, for each entrypoint under [key] */
     fun <T> getEntrypoints(key: String, type: Class<T>) = javaClass.getResourceAsStream("/fabric.mod.json")!!.reader()
         .use { JsonParser.parseReader(it) }.asJsonObject["entrypoints"].asJsonObject[key].asJsonArray.map { entry ->
-            val entrypoint = Class.forName(if (entry.isJsonObject) entry.asJsonObject["value"].asString else entry.asString)
+            val entrypoint = Class.forName(entry.asJsonObject["value"].asString)
             type.cast(entrypoint.fields.find { it.name == "INSTANCE" }?.get(null) ?: entrypoint.getConstructor().newInstance())
         }
 

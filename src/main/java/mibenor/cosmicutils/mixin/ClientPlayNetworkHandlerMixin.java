@@ -6,7 +6,7 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.injection.*;
 import org.spongepowered.asm.mixin.injection.callback.*;
 
-/** Fires {@link InventoryUpdateCallback} with the contents of each inventory packet */
+/** Fires {@link InventoryUpdateCallback} with each inventory packet */
 @Mixin(class_634.class)
 public class ClientPlayNetworkHandlerMixin {
     @Inject(method = "method_11153", at = @At("TAIL"))

@@ -6,7 +6,7 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.injection.*;
 import org.spongepowered.asm.mixin.injection.callback.*;
 
-/** Hands each campfire smoke particle, cosy or signal, to {@link ParticleStorage} */
+/** Hands campfire smoke, cosy or signal, to {@link ParticleStorage} */
 @Mixin(class_702.class)
 public class ParticleManagerMixin {
     @Inject(method = "method_3056", at = @At("HEAD"))

@@ -7,7 +7,7 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.injection.*;
 import org.spongepowered.asm.mixin.injection.callback.*;
 
-/** Hands a {@link WorldRenderLastEvent} to the client once the world is rendered */
+/** Hands a {@link WorldRenderLastEvent} to the client after the world is rendered */
 @Mixin(class_761.class)
 public class WorldRendererMixin {
     @Shadow @Final private class_4599 field_20951;

@@ -1,8 +1,7 @@
-// Stand-in for Fabric API's events (not served here): listeners register and are invoked.
+// Stand-in for Fabric API's events (not served here).
 package net.fabricmc.fabric.api.event
 
 class Event<T>(type: Class<in T>, private val invokerFactory: (Array<T>) -> T) {
-    @Suppress("UNCHECKED_CAST")
     private var listeners = java.lang.reflect.Array.newInstance(type, 0) as Array<T>
     private var invoker = invokerFactory(listeners)
     fun invoker() = invoker

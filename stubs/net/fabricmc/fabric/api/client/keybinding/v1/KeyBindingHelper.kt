@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's key binding helper (not served here).
+// Stand-in for Fabric API (not served here).
 package net.fabricmc.fabric.api.client.keybinding.v1
 
 import net.minecraft.class_304

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's client tick event (not served here); the host invokes it.
+// Stand-in for Fabric API (not served here); the host invokes the event.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1
 
 import net.fabricmc.fabric.api.event.EventFactory
