@@ -20,7 +20,7 @@ val entrypoints = FabricLoader.getInstance().run {
         getEntrypoints("client", ClientModInitializer::class.java).onEach { it.onInitializeClient() }
 }
 
-fun player(name: String, x: Double) = class_742(GameProfile(UUID.nameUUIDFromBytes(name.toByteArray()), name), class_243(x, 64.0, 1.0))
+fun player(name: String, x: Double) = class_742(GameProfile(UUID.randomUUID(), name), class_243(x, 64.0, 1.0))
 
 fun main() {
     val server = SyncServer(0)
@@ -40,16 +40,18 @@ fun main() {
     val file = FabricLoader.getInstance().configDir.resolve("cosmicutils.json5")
     println("Saved $file:\n${Files.readString(file)}")
 
-    // A hit, a heal, and smoke at a soul torch with no campfire below
+    // Hits in and out of range, a heal, smoke at soul torches with and without a campfire below
     val mob = class_1309(class_243(4.0, 64.0, 2.0), 20f)
+    val farMob = class_1309(class_243(40.0, 64.0, 0.0), 20f)
     val ally = player("Ally", -3.0).apply { health = 12f }
-    world.entities += listOf(mob, ally)
-    world.blocks[class_2338(20, 70, -8)] = class_2246.field_22092
+    world.entities += listOf(mob, farMob, ally)
+    world.blocks += listOf(20, -9).associate { class_2338(it, 70, -8) to class_2246.field_22092 } + (class_2338(-9, 50, -8) to class_2246.field_17350)
     tick()
     mob.health = 16f
+    farMob.health = 16f
     ally.health = 14f
     tick()
-    ParticleStorage.addParticle(20.5, 70.6, -7.5)
+    listOf(20.5, -8.5).forEach { ParticleStorage.addParticle(it, 70.6, -7.5) }
     CosmicUtilitiesClient.onWorldRender(WorldRenderLastEvent(class_4587(), 0f, false, class_4184(class_243(0.0, 64.0, 0.0)),
         class_757(), class_765(), class_761().field_20951.method_23000()))
     println("World frame: ${client.field_1772.drawn} ${class_286.drawn.map { it?.path }}")
@@ -61,7 +63,7 @@ fun main() {
     CosmicUtilitiesClient.modUsersSync?.join()
     client.field_1772.drawn.clear()
     HudRenderCallback.EVENT.invoker().onHudRender(class_332(), 0f)
-    println("HUD, threats then mod users: ${client.field_1772.drawn}")
+    println("HUD: ${client.field_1772.drawn}")
     InventoryUpdateCallback.event.invoker().invoke(InventoryUpdateEvent(listOf(class_1799("Diamond Sword", 1, 1561, 1200),
         class_1799("Iron Helmet", 1, 165, 160), class_1799("Bread", 5))))
     println("Chat: ${client.field_1724!!.messages}; titles: ${client.field_1705.titles}; sounds: ${client.method_1483().played.size}")

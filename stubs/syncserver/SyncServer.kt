@@ -11,7 +11,8 @@ class SyncServer(port: Int) {
         createContext("/users") { exchange ->
             val user = JsonParser.parseReader(exchange.requestBody.reader()).asJsonObject
             user.addProperty("lastUpdate", System.currentTimeMillis())
-            val body = synchronized(users) { users.add(user["name"].asString, user); "$users" }.toByteArray()
+            users.add(user["name"].asString, user)
+            val body = "$users".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }

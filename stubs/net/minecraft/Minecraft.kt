@@ -16,7 +16,7 @@ class class_310 {
     fun method_22683() = class_1041()
     fun method_20493(task: Runnable) = task.run()
     fun method_1507(screen: class_437?) { field_1755?.method_25432(); field_1755 = screen }
-    companion object { private val instance = class_310(); @JvmStatic fun method_1551() = instance }
+    companion object { private val instance = class_310(); fun method_1551() = instance }
 }
 
 class class_1041 { fun method_4486() = 400; fun method_4502() = 240 }

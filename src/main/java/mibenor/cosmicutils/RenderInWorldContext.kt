@@ -4,6 +4,10 @@ import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
 import net.minecraft.*
 
+/** Marks the render context DSL, so that an inner block cannot reach an outer context's members */
+@DslMarker
+annotation class RenderContextDSL
+
 /** Draws at world coordinates, with matrices shifted by the camera position */
 @Environment(EnvType.CLIENT)
 @RenderContextDSL

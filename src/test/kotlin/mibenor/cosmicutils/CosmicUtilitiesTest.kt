@@ -26,7 +26,7 @@ class CosmicUtilitiesTest {
     @Test
     fun `an enemy coming into render is told in chat and listed on the HUD, with health and potions, over the mod users`() {
         assertPrinted("Chat: [Enemy is in render,")
-        assertPrinted("HUD, threats then mod users: [Enemy 17 I:? II:3, Me ")
+        assertPrinted("HUD: [Enemy 17 I:? II:3, Me ")
     }
 
     @Test

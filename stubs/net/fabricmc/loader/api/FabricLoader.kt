@@ -7,7 +7,7 @@ import java.nio.file.Path
 class FabricLoader {
     val configDir: Path = Path.of("config")
 
-    /** A Kotlin `object`'s instance, or else a new instance, for each entrypoint under [key] */
+    /** The entrypoints under [key]: a Kotlin object's instance, or a new one */
     fun <T> getEntrypoints(key: String, type: Class<T>) = javaClass.getResourceAsStream("/fabric.mod.json")!!.reader()
         .use { JsonParser.parseReader(it) }.asJsonObject["entrypoints"].asJsonObject[key].asJsonArray.map { entry ->
             val entrypoint = Class.forName(entry.asJsonObject["value"].asString)
