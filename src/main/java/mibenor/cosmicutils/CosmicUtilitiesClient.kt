@@ -101,7 +101,7 @@ object CosmicUtilitiesClient : ClientModInitializer {
     /** Names of the other players in render on the last tick */
     private var playersInRender = setOf<String>()
     private var ticks = 0
-    private var modUsers = mapOf<String, ModUser>()
+    @Volatile private var modUsers = mapOf<String, ModUser>()
     internal var modUsersSync: CompletableFuture<*>? = null
     private val alertSound = class_2960("minecraft", "block.note_block.pling")
 
