@@ -104,6 +104,7 @@ object CosmicUtilitiesClient : ClientModInitializer {
     @Volatile private var modUsers = mapOf<String, ModUser>()
     internal var modUsersSync: CompletableFuture<*>? = null
     private val alertSound = class_2960("minecraft", "block.note_block.pling")
+    private val httpClient by lazy { HttpClient.newHttpClient() }
 
     override fun onInitializeClient() {
         MyConfig.HANDLER.load()
@@ -212,7 +213,7 @@ object CosmicUtilitiesClient : ClientModInitializer {
         val user = ModUser(player.method_7334().name, player.method_5667().toString(), worldName())
         val request = HttpRequest.newBuilder(URI("${System.getProperty("cosmicutils.syncUrl", SERVER_URL)}/users"))
             .POST(HttpRequest.BodyPublishers.ofString(gson.toJson(user))).build()
-        modUsersSync = HttpClient.newHttpClient().sendAsync(request, HttpResponse.BodyHandlers.ofString())
+        modUsersSync = httpClient.sendAsync(request, HttpResponse.BodyHandlers.ofString())
             .thenAccept { modUsers = gson.fromJson(it.body(), ModUsersTypeToken()) }
             .exceptionally { LoggerFactory.getLogger("cosmic-utilities").warn("Could not sync the mod users: $it"); null }
     }
