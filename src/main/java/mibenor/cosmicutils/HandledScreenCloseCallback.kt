@@ -2,7 +2,6 @@ package mibenor.cosmicutils
 
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
-import net.fabricmc.fabric.api.event.Event
 import net.fabricmc.fabric.api.event.EventFactory
 
 /** Event triggered when a handled screen is closed (removed) on the client */
@@ -17,13 +16,13 @@ fun interface HandledScreenCloseCallback {
     companion object {
         /** Event triggered when a handled screen is closed (removed) on the client */
         @JvmStatic
-        val event = (EventFactory.createArrayBacked(HandledScreenCloseCallback::class.java) { listeners ->
+        val event = EventFactory.createArrayBacked(HandledScreenCloseCallback::class.java) { listeners ->
             HandledScreenCloseCallback {
                 // Every listener gets the same event in turn; one that throws stops the rest from
                 // running.
                 for (listener in listeners)
                     listener.invoke(it)
             }
-        } as Event<HandledScreenCloseCallback>)
+        }
     }
 }
