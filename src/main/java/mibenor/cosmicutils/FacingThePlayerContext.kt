@@ -43,9 +43,7 @@ internal constructor(
                     verticalAlign.align(index, texts.size),
                     0.0f,
             )
-            val buffer = worldContext.vertexConsumers.getBuffer(class_1921.method_49046())
-            val vertexConsumer = buffer
-            worldContext.matrixStack.method_23760().method_23761()
+            worldContext.vertexConsumers.getBuffer(class_1921.method_49046())
             // Applied after the centring translate, so it moves only along local z by 0.01.
             worldContext.matrixStack.method_46416(0.0f, 0.0f, 0.01f)
             mc.field_1772.method_30882(
@@ -81,17 +79,17 @@ internal constructor(
         // Half extents keep the quad centred on the origin; width 16 puts its corners at -8 and 8.
         val hw = width / 2f
         val hh = height / 2f
-        val matrix4f1 = worldContext.matrixStack.method_23760().method_23761()
+        val matrix = worldContext.matrixStack.method_23760().method_23761()
         val bufferBuilder = class_289.method_1348().method_1349()
         bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_20887)
         // Opaque white leaves the texture colours untinted.
         bufferBuilder.method_22901(255, 255, 255, 255)
         // Corners go (-,-), (-,+), (+,+), (+,-) with matching UVs, so swapping u1 and u2 mirrors
         // the image.
-        bufferBuilder.method_22918(matrix4f1, -hw, -hh, 0.0f).method_22913(u1, v1).method_1344()
-        bufferBuilder.method_22918(matrix4f1, -hw, hh, 0.0f).method_22913(u1, v2).method_1344()
-        bufferBuilder.method_22918(matrix4f1, hw, hh, 0.0f).method_22913(u2, v2).method_1344()
-        bufferBuilder.method_22918(matrix4f1, hw, -hh, 0.0f).method_22913(u2, v1).method_1344()
+        bufferBuilder.method_22918(matrix, -hw, -hh, 0.0f).method_22913(u1, v1).method_1344()
+        bufferBuilder.method_22918(matrix, -hw, hh, 0.0f).method_22913(u1, v2).method_1344()
+        bufferBuilder.method_22918(matrix, hw, hh, 0.0f).method_22913(u2, v2).method_1344()
+        bufferBuilder.method_22918(matrix, hw, -hh, 0.0f).method_22913(u2, v1).method_1344()
         bufferBuilder.method_35666()
         class_286.method_43433(bufferBuilder.method_1326())
     }
