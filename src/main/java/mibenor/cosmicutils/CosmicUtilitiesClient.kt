@@ -60,9 +60,9 @@ fun getLocalPlayerHealth(targetPlayer: String): String {
     val scoreboard = world?.method_8428()
     // Takes the first score in the player's map, so with several scores which one wins depends on
     // map order.
-    val objective = scoreboard?.field_1431?.get(targetPlayer)?.field_47529?.values?.firstOrNull()
+    val score = scoreboard?.field_1431?.get(targetPlayer)?.field_47529?.values?.firstOrNull()
     // Falls back to "?" when there is no world, no entry for the player, or no score.
-    return objective?.method_55397()?.toString() ?: "?"
+    return score?.method_55397()?.toString() ?: "?"
 }
 
 fun worldName(): String {
