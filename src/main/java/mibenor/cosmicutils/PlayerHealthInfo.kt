@@ -13,5 +13,4 @@ data class PlayerHealthInfo(
     var lastNotInRenderTime: Long = 0,
     var lastHealth1HoldTime: Long = 0,
     var lastHealth2HoldTime: Long = 0
-) {
-}
+)
